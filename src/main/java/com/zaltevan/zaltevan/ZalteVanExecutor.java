@@ -1,7 +1,6 @@
 package com.zaltevan.zaltevan;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +22,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * 手順:
  * 1. プレイヤーのインベントリを素材ストックとしてPlanを立てる
  * 2. 足りない素材があれば不足分を通知して中断する
- * 3. Planのクラフトを逆順に実行し、結果をインベントリに加える
+ * 3. Planのクラフトを順に（素材を作るレシピから）実行し、結果をインベントリに加える
  */
 public class ZalteVanExecutor {
 
@@ -53,9 +52,8 @@ public class ZalteVanExecutor {
             return;
         }
 
-        // crafts を逆順に実行する
+        // crafts を順に実行する（各レシピはその素材を作るレシピの後に並んでいる）
         List<Map.Entry<CraftingRecipe, Long>> ordered = new ArrayList<>(plan.craftCounts().entrySet());
-        Collections.reverse(ordered);
         for (var entry : ordered) {
             craftMany(player, entry.getKey(), entry.getValue(), registryAccess);
         }

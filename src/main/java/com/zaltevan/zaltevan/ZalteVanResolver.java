@@ -30,8 +30,10 @@ import net.minecraft.world.item.crafting.RecipeType;
 public class ZalteVanResolver {
 
     /**
-     * The record holds the same LinkedHashMaps that resolve filled, so entries appear in the order
-     * the depth-first walk first reached them.
+     * The record holds the same LinkedHashMaps that resolve filled. Raw materials and remainders
+     * appear in the order the depth-first walk first reached them. craftCounts takes each recipe
+     * when its first expansion is done, after the recipes that expansion used for its inputs, so
+     * running the entries in order makes the inputs first.
      */
     public static record Plan(Map<Item, Long> rawMaterialsNeeded, Map<CraftingRecipe, Long> craftCounts, Map<Item, Long> remainders) {}  // Immutable record for resolution result: Map of raw impacts, craft iterations, and remainders
 
@@ -297,8 +299,7 @@ public class ZalteVanResolver {
             return;
         }
 
-        // Track recipe repetitions and remainders
-        craftCounts.merge(recipe, crafts, Long::sum);
+        // Track remainders (recipe repetitions are recorded after the inputs below)
         long producedExtra = crafts * outputPerCraft - needed;
         // Surplus is only reported, not returned to the inventory, so later demand for the same
         // item does not draw on it.
@@ -318,6 +319,7 @@ public class ZalteVanResolver {
                     currentPath
             );
         }
+        craftCounts.merge(recipe, crafts, Long::sum);
 
         // Removing on the way out keeps currentPath equal to the ancestor chain, so sibling
         // branches may still expand this item.
