@@ -1,0 +1,62 @@
+package com.zaltevan.zaltevan;
+
+import static example.ExampleGame.OAK_LOG;
+import static example.ExampleGame.OAK_PLANKS;
+import static example.ExampleGame.STICK;
+import static example.ExampleGame.WOODEN_PICKAXE;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import example.ExampleGame;
+
+/** Bulk craft: the amount screen, the execute packet and the server's executor. */
+class ZalteVanExecutorTest {
+    private final ExampleGame game = new ExampleGame();
+
+    @Test
+    void craftsTheWholeChainInputsFirst() {
+        // the box takes digits only: x is dropped
+        String out = Play.run(game, "give oak_log 2", "jei wooden_pickaxe ctrl", "key 259", "type x1", "key 257");
+
+        assertTrue(out.contains("[chat] クラフト完了: minecraft:wooden_pickaxe x 1"), out);
+        assertEquals(1, Play.count(game, WOODEN_PICKAXE));
+        assertEquals(3, Play.count(game, OAK_PLANKS));
+        assertEquals(2, Play.count(game, STICK));
+        assertEquals(0, Play.count(game, OAK_LOG));
+        assertNull(game.mc.getScreen());
+    }
+
+    @Test
+    void listsWhatIsMissingAndTakesNothing() {
+        // 作る button: 80 wide under the box, at the screen's centre
+        String out = Play.run(game, "give oak_log 1", "jei wooden_pickaxe ctrl", "click 320 200");
+
+        assertTrue(out.contains("[chat] 素材が足りません:\n[chat]   minecraft:oak_log x 1\n"), out);
+        assertEquals(1, Play.count(game, OAK_LOG));
+        assertEquals(0, Play.count(game, OAK_PLANKS));
+    }
+
+    @Test
+    void overflowIsDropped() {
+        String out = Play.run(game, "give bamboo 2240", "give oak_log 64", "jei oak_planks ctrl", "key 259", "type 256", "key 335");
+
+        assertEquals(3, out.split("\\[dropped\\] 64 minecraft:oak_planks", -1).length - 1, out);
+        assertEquals(64, Play.count(game, OAK_PLANKS));
+    }
+
+    @Test
+    void sendsNothingForAnEmptyBoxZeroOrEsc() {
+        String out = Play.run(game, "give oak_log 1",
+                "jei oak_planks ctrl", "key 259", "key 257",
+                "jei oak_planks ctrl", "key 259", "type 0", "key 257",
+                "jei oak_planks ctrl", "key 256");
+
+        assertFalse(out.contains("[packet to server]"), out);
+        assertEquals(3, out.split("\\[screen\\] closed", -1).length - 1, out);
+        assertEquals(1, Play.count(game, OAK_LOG));
+    }
+}
