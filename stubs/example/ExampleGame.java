@@ -221,12 +221,11 @@ public class ExampleGame {
     }
 
     /** Draws the screen and prints its texts, and its items with the colour behind each. */
-    public static GuiGraphics render(Screen screen) {
+    private static void render(Screen screen) {
         GuiGraphics g = new GuiGraphics();
         screen.m_88315_(g, 0, 0, 0f);
         g.texts.forEach(t -> System.out.println("[text] " + t.what() + " at " + t.x() + "," + t.y()));
         g.items.forEach(i -> System.out.printf("[item] %s at %d,%d on %08X%n", i.what(), i.x(), i.y(), i.color()));
-        return g;
     }
 
     public static Item item(String name) {

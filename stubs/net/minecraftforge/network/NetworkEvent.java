@@ -7,7 +7,6 @@ public class NetworkEvent {
     /** What a message's handler gets on the server: who sent it, and the server's work queue. */
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -22,8 +21,8 @@ public class NetworkEvent {
             work.run();
         }
 
+        /** The game warns of a message no handler took; nothing here reads it. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -11,8 +11,8 @@ public class FMLJavaModLoadingContext {
     private final IEventBus modEventBus = new EventBus();
 
     /** Called by the loader before it constructs a mod. */
-    public static FMLJavaModLoadingContext beginLoading() {
-        return current = new FMLJavaModLoadingContext();
+    public static void beginLoading() {
+        current = new FMLJavaModLoadingContext();
     }
 
     public static FMLJavaModLoadingContext get() {
