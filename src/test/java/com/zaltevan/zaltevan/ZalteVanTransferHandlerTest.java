@@ -25,9 +25,9 @@ class ZalteVanTransferHandlerTest {
         for (int key : new int[] {ExampleGame.LEFT_CTRL, ExampleGame.LEFT_SHIFT, KEY_B}) ExampleGame.hold(key, false);
     }
 
-    private void click(String... keys) {
+    private void click(int... keys) {
         CraftingRecipe recipe = game.craftingRecipeFor(ExampleGame.item("stick"));
-        for (String key : keys) ExampleGame.hold(Integer.parseInt(key), true);
+        for (int key : keys) ExampleGame.hold(key, true);
         assertNull(game.craftingHandler.transferRecipe(game.menu, recipe, null, game.player, false, true));
         releaseKeys();
     }
@@ -43,12 +43,12 @@ class ZalteVanTransferHandlerTest {
 
     @Test
     void ctrlOpensTheAmountScreenOnTheNextTickAndCtrlShiftTheTree() {
-        click("341");
+        click(ExampleGame.LEFT_CTRL);
         assertNull(game.mc.getScreen());
         game.tick();
         assertInstanceOf(ZalteVanAmountScreen.class, game.mc.getScreen());
 
-        click("341", "340");
+        click(ExampleGame.LEFT_CTRL, ExampleGame.LEFT_SHIFT);
         game.tick();
         assertInstanceOf(RecipeTreeScreen.class, game.mc.getScreen());
         assertEquals(List.of(), game.mc.m_91403_().getSent());
@@ -58,11 +58,11 @@ class ZalteVanTransferHandlerTest {
     void reboundKeyMappingsWorkWithoutTheScreensCtrl() {
         ZalteVanKeybinds.BULK_CRAFT.setKey(KEY_B);
 
-        click("66");
+        click(KEY_B);
         game.tick();
         assertInstanceOf(ZalteVanAmountScreen.class, game.mc.getScreen());
 
-        click("66", "340");
+        click(KEY_B, ExampleGame.LEFT_SHIFT);
         game.tick();
         assertInstanceOf(RecipeTreeScreen.class, game.mc.getScreen());
     }
