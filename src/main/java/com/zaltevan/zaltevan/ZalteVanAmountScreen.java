@@ -77,9 +77,9 @@ public class ZalteVanAmountScreen extends Screen {
                 if (!resultStack.m_41619_()) {
                     ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(resultStack.m_41720_());
                     if (itemId != null) {
-                        // サーバーに実行パケットを送る
+                        // サーバーに実行パケットを送る（回数 × 完成個数 = 作るアイテムの個数）
                         ZalteVanNetwork.CHANNEL.sendToServer(
-                            new ZalteVanExecutePacket(itemId, amount)
+                            new ZalteVanExecutePacket(itemId, amount * resultStack.m_41613_())
                         );
                     }
                 }

@@ -8,8 +8,8 @@ import net.minecraftforge.network.NetworkEvent;
 
 /**
  * クライアント → サーバー
- * AmountScreenで入力された「何回作る」回数をサーバーに送る。
- * その回数ぶんのクラフトをプレイヤーのインベントリで実行する。
+ * AmountScreenで入力された「何回作る」回数にレシピの完成個数を掛けた、作るアイテムの個数をサーバーに送る。
+ * その個数ぶんのアイテムをプレイヤーのインベントリでクラフトする。
  */
 public class ZalteVanExecutePacket {
 

@@ -31,6 +31,16 @@ class ZalteVanExecutorTest {
     }
 
     @Test
+    void theTypedNumberCountsCrafts() {
+        // 2 crafts of 4 planks each, not 2 planks
+        String out = Play.run(game, "give oak_log 3", "jei oak_planks ctrl", "key 259", "type 2", "key 257");
+
+        assertTrue(out.contains("[chat] クラフト完了: minecraft:oak_planks x 8"), out);
+        assertEquals(8, Play.count(game, OAK_PLANKS));
+        assertEquals(1, Play.count(game, OAK_LOG));
+    }
+
+    @Test
     void listsWhatIsMissingAndTakesNothing() {
         // 作る button: 80 wide under the box, at the screen's centre
         String out = Play.run(game, "give oak_log 1", "jei wooden_pickaxe ctrl", "click 320 200");
@@ -42,7 +52,7 @@ class ZalteVanExecutorTest {
 
     @Test
     void overflowIsDropped() {
-        String out = Play.run(game, "give bamboo 2240", "give oak_log 64", "jei oak_planks ctrl", "key 259", "type 256", "key 335");
+        String out = Play.run(game, "give bamboo 2240", "give oak_log 64", "jei oak_planks ctrl", "key 259", "type 64", "key 335");
 
         assertEquals(3, out.split("\\[dropped\\] 64 minecraft:oak_planks", -1).length - 1, out);
         assertEquals(64, Play.count(game, OAK_PLANKS));
