@@ -436,14 +436,12 @@ public class ZalteVanResolver {
                     // Create a copy for this specific recursion branch
                     // This allows the recursion to consume materials for THIS maker path.
                     Map<Item, Long> invCopyForRecursion = new HashMap<>(inv);
-                    // Each maker counts on its own counter, starting from the parent's count, and
-                    // its visits are not added back. MAX_VISITED_NODES therefore bounds each chain
-                    // rather than the whole search. The inventory copy likewise lets makers
-                    // compete from the same stock.
-                    AtomicInteger localVisited = new AtomicInteger(visited.get());
+                    // All makers count on the shared counter, so MAX_VISITED_NODES bounds the whole
+                    // search rather than each chain. The inventory copy lets makers compete from
+                    // the same stock.
 
                     // Recursively estimate the cost of acquiring the demand.
-                    double subRaw = estimateRawCostForRecipe(maker, makerCrafts, invCopyForRecursion, currentPath, localVisited, depth + 1);
+                    double subRaw = estimateRawCostForRecipe(maker, makerCrafts, invCopyForRecursion, currentPath, visited, depth + 1);
 
                     // Add the small CRAFT_PENALTY component (only for this branch)
                     double candCost = subRaw + (makerCrafts * CRAFT_PENALTY);

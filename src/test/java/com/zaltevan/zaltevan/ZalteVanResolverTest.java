@@ -7,8 +7,11 @@ import static example.ExampleGame.STICK;
 import static example.ExampleGame.WOODEN_PICKAXE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,8 +21,16 @@ import org.junit.jupiter.api.Test;
 
 import example.ExampleGame;
 
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.ShapelessRecipe;
+import net.minecraftforge.registries.ForgeRegistries;
 
 class ZalteVanResolverTest {
     private final ExampleGame game = new ExampleGame();
@@ -60,5 +71,26 @@ class ZalteVanResolverTest {
         assertEquals(Map.of(ExampleGame.OAK_LOG, 2L), plan.rawMaterialsNeeded());
         assertEquals(List.of(2L, 1L, 1L), List.copyOf(plan.craftCounts().values()));
         assertEquals(0L, stock.get(STICK));
+    }
+
+    @Test
+    void theVisitLimitBoundsADeepSearch() {
+        // 9 levels of 4 items; each item has 3 makers of 3 inputs from the next level
+        Item[][] items = new Item[9][4];
+        List<Recipe<?>> recipes = new ArrayList<>();
+        for (int level = 8; level >= 0; level--) {
+            for (int i = 0; i < 4; i++) {
+                items[level][i] = new Item(64);
+                ForgeRegistries.ITEMS.register(new ResourceLocation("deep", "item_" + level + "_" + i), items[level][i]);
+                for (int maker = 0; level < 8 && maker < 3; maker++) {
+                    List<Ingredient> inputs = new ArrayList<>();
+                    for (int slot = 0; slot < 3; slot++) inputs.add(Ingredient.m_43929_(items[level + 1][(i + maker + slot) % 4]));
+                    recipes.add(new ShapelessRecipe(new ResourceLocation("deep", level + "_" + i + "_" + maker), new ItemStack(items[level][i], 1), inputs));
+                }
+            }
+        }
+        ZalteVanResolver deep = new ZalteVanResolver(new RecipeManager(recipes), new RegistryAccess());
+
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> deep.chooseRecipeForItem(items[0][0], new HashMap<>()));
     }
 }
