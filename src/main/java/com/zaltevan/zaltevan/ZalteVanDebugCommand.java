@@ -2,13 +2,13 @@ package com.zaltevan.zaltevan;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -25,11 +25,11 @@ public class ZalteVanDebugCommand {
         dispatcher.register(
             Commands.m_82127_("zaltevan")
                 .requires(src -> src.m_6761_(2))
-                .then(Commands.m_82129_("item", StringArgumentType.word())
+                .then(Commands.m_82129_("item", ResourceLocationArgument.m_106984_())
                     .then(Commands.m_82129_("count", IntegerArgumentType.integer(1))
                         .executes(ctx -> run(
                             ctx.getSource(),
-                            StringArgumentType.getString(ctx, "item"),
+                            ResourceLocationArgument.m_107011_(ctx, "item").toString(),
                             IntegerArgumentType.getInteger(ctx, "count")
                         ))
                     )

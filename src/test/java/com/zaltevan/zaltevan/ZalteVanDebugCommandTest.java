@@ -29,12 +29,13 @@ class ZalteVanDebugCommandTest {
                 [chat]   minecraft:oak_planks x 3
                 [chat]   minecraft:stick x 2
                 """, Play.run(game, "/zaltevan wooden_pickaxe 1"));
+        assertEquals(Play.run(game, "/zaltevan wooden_pickaxe 1"), Play.run(game, "/zaltevan minecraft:wooden_pickaxe 1"));
         assertEquals(1, Play.count(game, ExampleGame.OAK_LOG));
     }
 
     @Test
     void refusesUnknownItemsAndSourcesWithoutPlayer() {
-        assertEquals("[chat] (red) 不明なアイテム: gold_nugget\n", Play.run(game, "/zaltevan gold_nugget 1"));
+        assertEquals("[chat] (red) 不明なアイテム: minecraft:gold_nugget\n", Play.run(game, "/zaltevan gold_nugget 1"));
         assertEquals("[server] (red) プレイヤーからのみ実行できます\n", Play.capture(() -> {
             try {
                 game.server.getDispatcher().execute("zaltevan stick 1", game.server.createCommandSourceStack());
