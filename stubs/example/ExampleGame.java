@@ -74,6 +74,9 @@ public class ExampleGame {
     public static final Item COAL = item("coal", 64);
     public static final Item CHARCOAL = item("charcoal", 64);
     public static final Item TORCH = item("torch", 64);
+    public static final Item GLASS_BOTTLE = item("glass_bottle", 64);
+    public static final Item HONEY_BOTTLE = item("honey_bottle", new Item(16, GLASS_BOTTLE));
+    public static final Item SUGAR = item("sugar", 64);
 
     public static final List<Recipe<?>> RECIPES = List.of(
             crafting("oak_planks", OAK_PLANKS, 4, OAK_LOG),
@@ -83,7 +86,8 @@ public class ExampleGame {
             crafting("crafting_table", CRAFTING_TABLE, 1, OAK_PLANKS, OAK_PLANKS, OAK_PLANKS, OAK_PLANKS),
             new ShapelessRecipe(id("torch"), new ItemStack(TORCH, 4),
                     List.of(Ingredient.m_43929_(COAL, CHARCOAL), Ingredient.m_43929_(STICK))),
-            new SmeltingRecipe(id("charcoal"), Ingredient.m_43929_(OAK_LOG), new ItemStack(CHARCOAL, 1)));
+            new SmeltingRecipe(id("charcoal"), Ingredient.m_43929_(OAK_LOG), new ItemStack(CHARCOAL, 1)),
+            crafting("sugar_from_honey_bottle", SUGAR, 3, HONEY_BOTTLE));
 
     public final MinecraftServer server = new MinecraftServer(new RecipeManager(RECIPES), new RegistryAccess());
     /** A single-player world with cheats on: permission level 2, an empty inventory, a crafting table open. */
@@ -244,7 +248,10 @@ public class ExampleGame {
     }
 
     private static Item item(String path, int maxStackSize) {
-        Item item = new Item(maxStackSize);
+        return item(path, new Item(maxStackSize));
+    }
+
+    private static Item item(String path, Item item) {
         ForgeRegistries.ITEMS.register(id(path), item);
         return item;
     }

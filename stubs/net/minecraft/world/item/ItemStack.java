@@ -36,6 +36,18 @@ public final class ItemStack {
         return m_41619_() ? f_41583_ : new ItemStack(item, count);
     }
 
+    /** Takes up to amount off this stack into a new one. */
+    public ItemStack m_41620_(int amount) {
+        ItemStack taken = new ItemStack(item, Math.min(amount, m_41613_()));
+        count -= taken.m_41613_();
+        return taken;
+    }
+
+    /** Forge's: what a crafting grid leaves of one of it, such as an empty bottle; empty for nothing. */
+    public ItemStack getCraftingRemainingItem() {
+        return m_41619_() || item.craftingRemainingItem == null ? f_41583_ : new ItemStack(item.craftingRemainingItem, 1);
+    }
+
     @Override
     public String toString() {
         return m_41613_() + " " + item;

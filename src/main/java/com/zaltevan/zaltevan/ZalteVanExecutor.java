@@ -23,6 +23,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * 1. プレイヤーのインベントリを素材ストックとしてPlanを立てる
  * 2. 足りない素材があれば不足分を通知して中断する
  * 3. Planのクラフトを順に（素材を作るレシピから）実行し、結果をインベントリに加える
+ *    （満杯で途中の素材がドロップして素材が欠けたら、そこで通知して中断する）
  */
 public class ZalteVanExecutor {
 
@@ -55,7 +56,7 @@ public class ZalteVanExecutor {
         // crafts を順に実行する（各レシピはその素材を作るレシピの後に並んでいる）
         List<Map.Entry<CraftingRecipe, Long>> ordered = new ArrayList<>(plan.craftCounts().entrySet());
         for (var entry : ordered) {
-            craftMany(player, entry.getKey(), entry.getValue(), registryAccess);
+            if (!craftMany(player, entry.getKey(), entry.getValue(), registryAccess)) return;
         }
 
         player.m_5661_(
@@ -65,46 +66,67 @@ public class ZalteVanExecutor {
 
     /**
      * 同じレシピをplayer の手持ちから count 回クラフトする。
-     * 素材を消費してインベントリに結果を追加する。
+     * 1回分ずつ素材を消費し（容器は返す）、できた回数分の結果をインベントリに追加する。
+     * 素材が欠けたらその回に取った素材を戻し、欠けた素材を通知して false を返す。
      */
-    private static void craftMany(ServerPlayer player, CraftingRecipe recipe, long count,
+    private static boolean craftMany(ServerPlayer player, CraftingRecipe recipe, long count,
                                   RegistryAccess registryAccess) {
-        // 素材を消費する
-        for (Ingredient ingredient : recipe.m_7527_()) {
-            if (ingredient.m_43947_()) continue;
-            for (long i = 0; i < count; i++) {
-                removeOneMatching(player, ingredient);
+        // 素材を1回分ずつ消費する
+        long made = 0;
+        crafting:
+        for (; made < count; made++) {
+            List<ItemStack> taken = new ArrayList<>();
+            for (Ingredient ingredient : recipe.m_7527_()) {
+                if (ingredient.m_43947_()) continue;
+                ItemStack one = removeOneMatching(player, ingredient);
+                if (one.m_41619_()) {
+                    // 欠けた: この回に取った素材を戻して打ち切る
+                    taken.forEach(s -> giveStack(player, s));
+                    player.m_5661_(Component.m_237113_("素材が足りません:"), false);
+                    player.m_5661_(Component.m_237113_("  " + ingredient.m_43908_()[0].m_41720_()), false);
+                    break crafting;
+                }
+                taken.add(one);
+            }
+            // 空き瓶・バケツなど、素材が残す容器を返す
+            for (ItemStack s : taken) {
+                ItemStack container = s.getCraftingRemainingItem();
+                if (!container.m_41619_()) giveStack(player, container);
             }
         }
 
         // 結果をインベントリに追加
         ItemStack resultTemplate = recipe.m_8043_(registryAccess);
-        if (resultTemplate.m_41619_()) return;
-        long totalCount = resultTemplate.m_41613_() * count;
+        if (resultTemplate.m_41619_()) return made == count;
+        long totalCount = resultTemplate.m_41613_() * made;
         giveItems(player, resultTemplate.m_41720_(), totalCount);
+        return made == count;
     }
 
-    /** ingredientにマッチするアイテムを1個プレイヤーのインベントリから取り除く */
-    private static void removeOneMatching(ServerPlayer player, Ingredient ingredient) {
+    /** ingredientにマッチするアイテムを1個プレイヤーのインベントリから取り除いて返す（無ければ空） */
+    private static ItemStack removeOneMatching(ServerPlayer player, Ingredient ingredient) {
         Inventory inv = player.m_150109_();
         for (int i = 0; i < inv.m_6643_(); i++) {
             ItemStack stack = inv.m_8020_(i);
             if (!stack.m_41619_() && ingredient.test(stack)) {
-                stack.m_41774_(1);
-                return;
+                return stack.m_41620_(1);
             }
         }
+        return ItemStack.f_41583_;
     }
 
     /** totalCount 個分のアイテムをstackSize単位に分けてインベントリに追加 */
     private static void giveItems(ServerPlayer player, Item item, long totalCount) {
         while (totalCount > 0) {
             int stackCount = (int) Math.min(totalCount, item.m_41459_());
-            ItemStack stack = new ItemStack(item, stackCount);
-            if (!player.m_150109_().m_36054_(stack)) {
-                player.m_36176_(stack, false); // インベントリが満杯なら地面にドロップ
-            }
+            giveStack(player, new ItemStack(item, stackCount));
             totalCount -= stackCount;
+        }
+    }
+
+    private static void giveStack(ServerPlayer player, ItemStack stack) {
+        if (!player.m_150109_().m_36054_(stack)) {
+            player.m_36176_(stack, false); // インベントリが満杯なら地面にドロップ
         }
     }
 

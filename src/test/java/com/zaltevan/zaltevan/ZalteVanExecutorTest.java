@@ -1,8 +1,11 @@
 package com.zaltevan.zaltevan;
 
+import static example.ExampleGame.GLASS_BOTTLE;
+import static example.ExampleGame.HONEY_BOTTLE;
 import static example.ExampleGame.OAK_LOG;
 import static example.ExampleGame.OAK_PLANKS;
 import static example.ExampleGame.STICK;
+import static example.ExampleGame.SUGAR;
 import static example.ExampleGame.WOODEN_PICKAXE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -56,6 +59,26 @@ class ZalteVanExecutorTest {
 
         assertEquals(3, out.split("\\[dropped\\] 64 minecraft:oak_planks", -1).length - 1, out);
         assertEquals(64, Play.count(game, OAK_PLANKS));
+    }
+
+    @Test
+    void givesBackTheContainersOfItsInputs() {
+        Play.run(game, "give honey_bottle 2", "jei sugar ctrl", "key 259", "type 2", "key 257");
+
+        assertEquals(6, Play.count(game, SUGAR));
+        assertEquals(2, Play.count(game, GLASS_BOTTLE));
+        assertEquals(0, Play.count(game, HONEY_BOTTLE));
+    }
+
+    @Test
+    void stopsWhereADroppedInputIsMissing() {
+        // the inventory is full, so the sticks made from bamboo are dropped before the pickaxe needs them
+        String out = Play.run(game, "give oak_planks 3", "give bamboo 2240", "jei wooden_pickaxe ctrl", "key 259", "type 1", "key 257");
+
+        assertTrue(out.contains("[dropped] 2 minecraft:stick\n[chat] 素材が足りません:\n[chat]   minecraft:stick\n"), out);
+        assertFalse(out.contains("wooden_pickaxe"), out);
+        assertEquals(0, Play.count(game, WOODEN_PICKAXE));
+        assertEquals(3, Play.count(game, OAK_PLANKS));
     }
 
     @Test
