@@ -13,6 +13,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -21,6 +22,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Expands a demand for an item into raw materials, recipe runs and surplus, using only crafting
@@ -639,12 +641,12 @@ public class ZalteVanResolver {
     }
 
     /**
-     * Text before the first ':' of toString; null when there is none or it starts the string.
+     * Namespace of the item's registry id (the game's toString gives only the path); null when the
+     * item is not registered.
      */
     private static String getNamespace(Item item) {
-        String id = item.toString();
-        int idx = id.indexOf(':');
-        return idx > 0 ? id.substring(0, idx) : null;
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
+        return id == null ? null : id.m_135827_();
     }
 
     /**
