@@ -48,7 +48,7 @@ public class ZalteVanResolver {
      * chooseDisplayRecipeForItem, so a bookmark wins even when none of its ingredients are owned.
      */
     private final Map<Item, CraftingRecipe> bookmarkOverrides = new HashMap<>();  // Overrides set by bookmarks, e.g., to force a specific recipe
-    private final net.minecraft.core.RegistryAccess registryAccess;  // Registry access for resolving ItemStacks
+    private final RegistryAccess registryAccess;  // Registry access for resolving ItemStacks
     // Weighted selection parameters
     private static final double RAW_COLLECT_COST = 1.0;         // Cost per raw material item (scaling factor)
     /**
@@ -79,9 +79,9 @@ public class ZalteVanResolver {
     
     public List<Recipe<?>> getDisplayCandidates(Item item) {  // Get all recipe candidates for an item (for GUI display)
         if (displayRecipesByOutput == null) {
-            return java.util.Collections.emptyList();
+            return Collections.emptyList();
         }
-        return displayRecipesByOutput.getOrDefault(item, java.util.Collections.emptyList());
+        return displayRecipesByOutput.getOrDefault(item, Collections.emptyList());
     }
 
     public void setBookmarkedRecipe(Item output, CraftingRecipe recipe) {  // Set a bookmarked recipe for output (overrides auto-selection)
@@ -200,7 +200,7 @@ public class ZalteVanResolver {
                 }
             }
             // If no input could be chosen (e.g., all are on path), this recipe is impossible.
-            if (chosenInput == null) return java.util.Collections.emptyMap();
+            if (chosenInput == null) return Collections.emptyMap();
             
             counts.merge(chosenInput, 1L, Long::sum);
         }
@@ -497,9 +497,9 @@ public class ZalteVanResolver {
             ItemStack[] matches = ing.m_43908_();
             if (matches.length == 0) continue;
             // Use canonical signature of alternatives to group identical slots
-            List<String> names = new java.util.ArrayList<>();
+            List<String> names = new ArrayList<>();
             for (ItemStack s : matches) names.add(s.m_41720_().toString());
-            java.util.Collections.sort(names);
+            Collections.sort(names);
             StringBuilder sb = new StringBuilder();
             for (String n : names) sb.append(n).append('|');
             // Sorted names make the key independent of alternative order; the '|' separates names.

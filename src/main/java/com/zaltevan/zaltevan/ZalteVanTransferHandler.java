@@ -52,13 +52,13 @@ public class ZalteVanTransferHandler implements IRecipeTransferHandler<CraftingM
         boolean recipeTreePressed = keybindsPresent && ZalteVanKeybinds.SHOW_TREE.m_90857_() && ZalteVanKeybinds.BULK_CRAFT.m_90857_();
         
         // Shift+Ctrl also opens the recipe tree
-        boolean modifierTreePressed = net.minecraft.client.gui.screens.Screen.m_96638_() && net.minecraft.client.gui.screens.Screen.m_96637_();
+        boolean modifierTreePressed = Screen.m_96638_() && Screen.m_96637_();
         
         boolean showRecipeTree = recipeTreePressed || modifierTreePressed;
         // Every combination that opens the tree also sets bulkPressed, so the tree check must stay
         // first.
         boolean bulkPressed = (ZalteVanKeybinds.BULK_CRAFT != null && ZalteVanKeybinds.BULK_CRAFT.m_90857_()) || 
-                              net.minecraft.client.gui.screens.Screen.m_96637_();
+                              Screen.m_96637_();
 
         // Intercept and potentially cancel the normal crafting logic
         if (showRecipeTree) {
