@@ -123,11 +123,11 @@ public class RecipeTreeScreen extends Screen {
         if (super.m_6375_(mouseX, mouseY, button)) return true;
 
         if (button == 0) {
-            // The origin is width/2 plus the pan offset, and 16 + 30 plus the offset. It must
+            // The origin is width/2 plus the pan offset, and PADDING + 30 plus the offset. It must
             // match the formula used in scrolling and drawing, or clicks will hit nodes other than
             // the ones drawn.
             int originX = this.f_96543_ / 2 + worldOffsetX;
-            int originY = 16 + worldOffsetY + 30;
+            int originY = PADDING + worldOffsetY + 30;
             Node clicked = getNodeAt((int) mouseX, (int) mouseY, originX, originY);
             if (clicked != null && clicked.hasMultipleCandidates()) {
                 clicked.cycleCandidate();
@@ -186,7 +186,7 @@ public class RecipeTreeScreen extends Screen {
 
         // origin of world coordinates on screen (center top + offsets + small top padding)
         double originX = this.f_96543_ / 2.0 + worldOffsetX;
-        double originY = 16 + worldOffsetY + 30.0;
+        double originY = PADDING + worldOffsetY + 30.0;
 
         // compute world coords under mouse using oldScale
         double worldX = (mouseX - originX) / oldScale;
@@ -198,7 +198,7 @@ public class RecipeTreeScreen extends Screen {
 
         // convert new origins back into offset values (relative to center and top pad)
         this.worldOffsetX = (int) Math.round(newOriginX - (this.f_96543_ / 2.0));
-        this.worldOffsetY = (int) Math.round(newOriginY - 16 - 30.0);
+        this.worldOffsetY = (int) Math.round(newOriginY - PADDING - 30.0);
 
         this.scale = newScale;
         // re-layout to update node widths/positions
@@ -213,7 +213,7 @@ public class RecipeTreeScreen extends Screen {
 
         // origin (top center) plus global offsets
         int originX = this.f_96543_ / 2 + worldOffsetX;
-        int originY = 16 + worldOffsetY + 30;
+        int originY = PADDING + worldOffsetY + 30;
 
         // draw edges first (between cell centers)
         for (Node n : allNodes) {
