@@ -65,7 +65,7 @@ class ZalteVanResolverTest {
 
     @Test
     void resolveTakesStockBeforeCrafting() {
-        Map<net.minecraft.world.item.Item, Long> stock = new HashMap<>(Map.of(STICK, 1L));
+        Map<Item, Long> stock = new HashMap<>(Map.of(STICK, 1L));
         ZalteVanResolver.Plan plan = resolver.resolve(WOODEN_PICKAXE, 1, stock);
 
         assertEquals(Map.of(ExampleGame.OAK_LOG, 2L), plan.rawMaterialsNeeded());
