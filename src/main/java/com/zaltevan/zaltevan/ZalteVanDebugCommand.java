@@ -29,7 +29,7 @@ public class ZalteVanDebugCommand {
                     .then(Commands.m_82129_("count", IntegerArgumentType.integer(1))
                         .executes(ctx -> run(
                             ctx.getSource(),
-                            ResourceLocationArgument.m_107011_(ctx, "item").toString(),
+                            ResourceLocationArgument.m_107011_(ctx, "item"),
                             IntegerArgumentType.getInteger(ctx, "count")
                         ))
                     )
@@ -37,7 +37,7 @@ public class ZalteVanDebugCommand {
         );
     }
 
-    private static int run(CommandSourceStack source, String itemId, int count) {
+    private static int run(CommandSourceStack source, ResourceLocation itemId, int count) {
         ServerPlayer player;
         try {
             player = source.m_81375_();
@@ -46,8 +46,7 @@ public class ZalteVanDebugCommand {
             return 0;
         }
 
-        ResourceLocation id = ResourceLocation.m_135820_(itemId);
-        Item item = id == null ? null : ForgeRegistries.ITEMS.getValue(id);
+        Item item = ForgeRegistries.ITEMS.getValue(itemId);
         if (item == null) {
             source.m_81352_(Component.m_237113_("不明なアイテム: " + itemId));
             return 0;
